@@ -1,0 +1,39 @@
+// Stand-in for the Firebase Realtime Database's DatabaseReference: it reads the node at its
+// slash-separated path from the JSON file named by the system property firebase.database.file
+// (stubs/database.json by default), and delivers it at once.
+package com.google.firebase.database;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class DatabaseReference {
+
+    private final String path;
+
+    DatabaseReference(String path) {
+        this.path = path;
+    }
+
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        Object node;
+        try {
+            String file = System.getProperty("firebase.database.file", "stubs/database.json");
+            node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            listener.onCancelled(new DatabaseError(e.toString()));
+            return listener;
+        }
+        for (String key : path.split("/")) {
+            if (!key.isEmpty()) {
+                node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
+            }
+        }
+        listener.onDataChange(new DataSnapshot(node));
+        return listener;
+    }
+}
