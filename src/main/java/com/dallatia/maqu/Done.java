@@ -260,4 +260,10 @@ public class Done extends AppCompatActivity {
         super.onStop();
         Log.e("LIFECYCLE", "Done onStop calistirildi");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        clickSound.release();
+    }
 }

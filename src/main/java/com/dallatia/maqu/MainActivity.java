@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent i = new Intent(MainActivity.this, Playing.class);
                 startActivity(i);
                 clickSound.start();
-                backgroundMusic.stop();
+                backgroundMusic.pause();
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 playButton.startAnimation(zoomin);
             }
@@ -126,13 +126,13 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Sends the user to the home screen in a new task and stops the music, then super finishes
-        // this activity.
+        // Sends the user to the home screen in a new task and pauses the music, then super finishes
+        // this activity, and onDestroy releases the players.
         Intent exitApp = new Intent(Intent.ACTION_MAIN);
         exitApp.addCategory(Intent.CATEGORY_HOME);
         exitApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(exitApp);
-        backgroundMusic.stop();
+        backgroundMusic.pause();
         super.onBackPressed();
     }
 
@@ -145,8 +145,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The music is stopped whenever this screen leaves the foreground, here and in onStop.
-        backgroundMusic.stop();
+        // The music is paused whenever this screen leaves the foreground, here and in onStop, so
+        // the sound button can start it again.
+        backgroundMusic.pause();
         Log.e("LIFECYCLE", "MainActivity onPause calistirildi");
     }
 
@@ -160,8 +161,15 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        backgroundMusic.stop();
+        backgroundMusic.pause();
         Log.e("LIFECYCLE", "MainActivity onStop calistirildi");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        backgroundMusic.release();
+        clickSound.release();
     }
 
     private void loadQuestion(DatabaseReference questions) {
@@ -171,10 +179,11 @@ public class MainActivity extends AppCompatActivity {
             Playing.questionList.clear();
 
         // A value listener stays attached. It runs once with the current data and again on every
-        // change under "Questions", and each run appends every child to the list.
+        // change under "Questions", and each run replaces the list with every child.
         questions.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                Playing.questionList.clear();
                 for(DataSnapshot postSnapshot : dataSnapshot.getChildren()){
                     Question ques = postSnapshot.getValue(Question.class);
                     Playing.questionList.add(ques);
@@ -184,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(MainActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

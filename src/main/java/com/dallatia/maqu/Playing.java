@@ -38,6 +38,8 @@ public class Playing extends AppCompatActivity {
         View.OnClickListener answerClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap that comes after the round has ended is dropped.
+                if(isFinishing()) return;
                 String answer = ((Button) view).getText().toString();
                 if(answer.equals(questionList.get(index).getCorrectAnswer())){
                     score++;

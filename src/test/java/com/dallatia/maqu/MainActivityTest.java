@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     @Test
-    public void startScreenPlaysMusicLoadsQuestionsAndRequestsTheBanner() {
+    public void startScreenPlaysMusicLoadsQuestionsAndRequestsTheBanner() throws Exception {
         MainActivity main = Screens.start();
         assertTrue(main.backgroundMusic.isPlaying());
         assertTrue(main.backgroundMusic.isLooping());
@@ -33,17 +38,36 @@ public class MainActivityTest {
                 + " " + first.getAnswerD() + " " + first.getCorrectAnswer());
         assertEquals("12 x 12 = ?", Playing.questionList.get(4).getQuestion());
         assertNotNull(main.mAdview2.request);
+
+        // A change under "Questions" reaches the listener that stays attached: the list is replaced.
+        System.setProperty("firebase.database.file", "target/changed-database.json");
+        try {
+            Files.write(Paths.get("target/changed-database.json"), "{\"Questions\":{\"01\":{\"question\":\"1 + 1 = ?\"}}}".getBytes());
+            Screens.start();
+            assertEquals(1, Playing.questionList.size());
+        } finally {
+            System.clearProperty("firebase.database.file");
+        }
     }
 
     @Test
     public void soundButtonPausesAndPlaysAgain() {
-        MainActivity main = Screens.start();
+        ActivityController<MainActivity> screen = Screens.launch();
+        MainActivity main = screen.get();
         main.soundButton.performClick();
         assertFalse(main.backgroundMusic.isPlaying());
         assertEquals(R.drawable.soundoff, shadowOf(main.soundButton.getBackground()).getCreatedFromResId());
         main.soundButton.performClick();
         assertTrue(main.backgroundMusic.isPlaying());
         assertEquals(R.drawable.soundon, shadowOf(main.soundButton.getBackground()).getCreatedFromResId());
+
+        // Back from a round, the button plays the music again. As on a device, a call that the
+        // player's state does not allow leaves it in its error state.
+        shadowOf(main.backgroundMusic).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+        main.playButton.performClick();
+        screen.pause().stop().restart().resume();
+        main.soundButton.performClick();
+        assertTrue(main.backgroundMusic.isPlaying());
     }
 
     @Test
@@ -57,7 +81,7 @@ public class MainActivityTest {
         MainActivity main = Screens.start();
         main.playButton.performClick();
         assertNull(ShadowToast.getLatestToast());
-        assertEquals(State.STOPPED, shadowOf(main.backgroundMusic).getState());
+        assertEquals(State.PAUSED, shadowOf(main.backgroundMusic).getState());
         Screens.next(main, Playing.class);
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -67,13 +91,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backLeavesForTheHomeScreenAndStopsTheMusic() {
+    public void backLeavesForTheHomeScreenAndPausesTheMusic() {
         MainActivity main = Screens.start();
         main.onBackPressed();
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
-        assertEquals(State.STOPPED, shadowOf(main.backgroundMusic).getState());
+        assertEquals(State.PAUSED, shadowOf(main.backgroundMusic).getState());
     }
 }

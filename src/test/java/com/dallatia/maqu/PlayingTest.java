@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,9 @@ public class PlayingTest {
         Screens.answer(playing, false);
         assertTrue(playing.isFinishing());
         assertEquals(1, shadowOf(playing).getNextStartedActivity().getIntExtra("SCORE", -1));
+        // A second quick tap opens no second result screen.
+        Screens.answer(playing, false);
+        assertNull(shadowOf(playing).getNextStartedActivity());
     }
 
     @Test
