@@ -44,16 +44,16 @@ public class Done extends AppCompatActivity {
         setContentView(R.layout.activity_done);
         Log.e("LIFECYCLE", "Done oncreate calistirildi");
 
-        scoreLabel = (TextView) findViewById(R.id.scoreLabel);
-        bestScoreLabel = (TextView) findViewById(R.id.bestScoreLabel);
-        scoreText = (TextView) findViewById(R.id.scoreText);
-        bestScoreText = (TextView) findViewById(R.id.bestScoreText);
+        scoreLabel = findViewById(R.id.scoreLabel);
+        bestScoreLabel = findViewById(R.id.bestScoreLabel);
+        scoreText = findViewById(R.id.scoreText);
+        bestScoreText = findViewById(R.id.bestScoreText);
 
         clickSound = MediaPlayer.create(Done.this, R.raw.click);
         zoomin = AnimationUtils.loadAnimation(Done.this, R.anim.zoomin);
 
         MobileAds.initialize(Done.this, "YOUR_ADMOB_APP_ID");
-        mAdview3 =(AdView) findViewById(R.id.adView3);
+        mAdview3 = findViewById(R.id.adView3);
         AdRequest adRequest3 = new AdRequest.Builder()
 
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
@@ -87,9 +87,9 @@ public class Done extends AppCompatActivity {
             bestScoreLabel.setText(""+bestScore);
         }
 
-        tryAgain = (Button) findViewById(R.id.trybtn);
-        returnHome = (Button) findViewById(R.id.homebtn);
-        rateButton2 = (Button) findViewById(R.id.rateButton2);
+        tryAgain = findViewById(R.id.trybtn);
+        returnHome = findViewById(R.id.homebtn);
+        rateButton2 = findViewById(R.id.rateButton2);
 
         rateButton2.setOnClickListener(new View.OnClickListener() {
             @Override

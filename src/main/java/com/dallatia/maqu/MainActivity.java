@@ -58,12 +58,12 @@ public class MainActivity extends AppCompatActivity {
 
         loadQuestion(questions);
 
-        playButton = (Button) findViewById(R.id.plybtn);
-        soundButton = (Button) findViewById(R.id.soundButton);
-        rateButton = (Button) findViewById(R.id.rateButton);
+        playButton = findViewById(R.id.plybtn);
+        soundButton = findViewById(R.id.soundButton);
+        rateButton = findViewById(R.id.rateButton);
 
         MobileAds.initialize(MainActivity.this, "YOUR_ADMOB_APP_ID");
-        mAdview2 =(AdView) findViewById(R.id.adView2);
+        mAdview2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder()
 
                 .addTestDevice("YOUR_TEST_DEVICE_ID")

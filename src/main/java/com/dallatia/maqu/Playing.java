@@ -28,12 +28,12 @@ public class Playing extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playing);
 
-        scoreLabel = (TextView) findViewById(R.id.scoreLabel);
-        questionText = (TextView) findViewById(R.id.questionText);
-        answerA = (Button) findViewById(R.id.answerA);
-        answerB = (Button) findViewById(R.id.answerB);
-        answerC = (Button) findViewById(R.id.answerC);
-        answerD = (Button) findViewById(R.id.answerD);
+        scoreLabel = findViewById(R.id.scoreLabel);
+        questionText = findViewById(R.id.questionText);
+        answerA = findViewById(R.id.answerA);
+        answerB = findViewById(R.id.answerB);
+        answerC = findViewById(R.id.answerC);
+        answerD = findViewById(R.id.answerD);
 
         View.OnClickListener answerClick = new View.OnClickListener() {
             @Override
