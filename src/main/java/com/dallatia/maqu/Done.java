@@ -71,9 +71,8 @@ public class Done extends AppCompatActivity {
         score = getIntent().getIntExtra("SCORE", 0);
         scoreLabel.setText(""+score);
 
-        // Mode 0 is MODE_PRIVATE. Renaming "GAME_DATA" or "BEST_SCORE" makes the best score start
-        // over at 0.
-        SharedPreferences settings = getSharedPreferences("GAME_DATA", 0);
+        // Renaming "GAME_DATA" or "BEST_SCORE" makes the best score start over at 0.
+        SharedPreferences settings = getSharedPreferences("GAME_DATA", MODE_PRIVATE);
         int bestScore = settings.getInt("BEST_SCORE", 0);
         // Only a strictly greater score is stored, so a tie leaves the saved best untouched and
         // skips the write.

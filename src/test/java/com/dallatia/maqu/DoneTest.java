@@ -1,5 +1,6 @@
 package com.dallatia.maqu;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class DoneTest {
         done = Screens.round(0);
         assertEquals("0", done.scoreLabel.getText().toString());
         assertEquals("2", done.bestScoreLabel.getText().toString());
-        assertEquals(2, done.getSharedPreferences("GAME_DATA", 0).getInt("BEST_SCORE", 0));
+        assertEquals(2, done.getSharedPreferences("GAME_DATA", Context.MODE_PRIVATE).getInt("BEST_SCORE", 0));
     }
 
     @Test
